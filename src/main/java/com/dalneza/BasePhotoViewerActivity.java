@@ -1,0 +1,7 @@
+package com.dalneza;
+
+import android.app.Activity;
+
+public class BasePhotoViewerActivity extends Activity
+{
+}

@@ -21,7 +21,7 @@ public abstract class BaseCaptureActivity extends Activity
 {
     protected static int[] images;
 
-    private int current = 0;
+    private int current;
     private ImageView suit;
 
     public abstract void onFolder(View view);

@@ -57,7 +57,7 @@ public abstract class BaseGalleryViewActivity extends Activity
             @Override
             public View getView(int position, View convertView, ViewGroup parent)
             {
-                ImageView image = new ImageView(getContext());
+                ImageView image = convertView == null ? new ImageView(getContext()) : (ImageView) convertView;
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inSampleSize = 4;
                 image.setImageBitmap(BitmapFactory.decodeFile(getItem(position).getPath(), options));

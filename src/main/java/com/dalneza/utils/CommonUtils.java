@@ -205,7 +205,7 @@ public class CommonUtils
             file = Environment.getExternalStorageDirectory();
         }else {
             file = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-            if (!file.exists())
+            if (file != null && !file.exists())
             {
                 file.mkdirs();
             }

@@ -41,20 +41,20 @@ public class CommonUtils
             activity.startActivityForResult(share,200);
     }
 
-    private static Intent getSharePictureIntent(Context ser, String path)
+    private static Intent getSharePictureIntent(Context context, String path)
     {
         try {
             Intent share = new Intent(Intent.ACTION_SEND);
             Uri uri = null;
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N){
-                uri = FileProvider.getUriForFile(ser, BuildConfig.APPLICATION_ID+".fileprovider", new File(path));
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
+                uri = FileProvider.getUriForFile(context, BuildConfig.APPLICATION_ID+".fileprovider", new File(path));
             }else {
                 uri = Uri.fromFile(new File(path));
             }
 
             share.setType("image/*");
             share.putExtra(Intent.EXTRA_STREAM, uri);
-            share.putExtra(Intent.EXTRA_TEXT, "Hey!! Download this " + (ser.getString(R.string.app_name))
+            share.putExtra(Intent.EXTRA_TEXT, "Hey!! Download this " + (context.getString(R.string.app_name))
                     + " & Take picture with stylish look, Download it from Play Store https://play.google.com/store/apps/details?id="
                     + BuildConfig.APPLICATION_ID);
             // Lets the receiving app read the content URI.
@@ -201,7 +201,7 @@ public class CommonUtils
         File file = null;
         // Below API 29 this returns the shared storage root; from 29 it returns the app's own
         // Pictures folder and creates it if it does not exist.
-        if(Build.VERSION.SDK_INT < 29) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             file = Environment.getExternalStorageDirectory();
         }else {
             file = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);

@@ -37,7 +37,7 @@ public abstract class BaseCaptureActivity extends Activity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_capture);
-        suit = (ImageView) findViewById(R.id.suit);
+        suit = findViewById(R.id.suit);
         suit.setImageResource(images[current]);
         CommonUtils.checkStorageState(this);
     }
@@ -57,7 +57,7 @@ public abstract class BaseCaptureActivity extends Activity
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         if(requestCode == 100 && resultCode == RESULT_OK)
-            ((ImageView) findViewById(R.id.photo)).setImageBitmap((Bitmap) data.getParcelableExtra("data"));
+            ((ImageView) findViewById(R.id.photo)).setImageBitmap(data.getParcelableExtra("data"));
     }
 
     public void onSave(View view)

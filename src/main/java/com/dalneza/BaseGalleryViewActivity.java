@@ -31,7 +31,7 @@ public abstract class BaseGalleryViewActivity extends Activity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gallery);
-        grid = (GridView) findViewById(R.id.grid);
+        grid = findViewById(R.id.grid);
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener()
         {
             @Override

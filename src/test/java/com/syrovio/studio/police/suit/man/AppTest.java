@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -75,7 +76,7 @@ public class AppTest
         for(boolean asks : new boolean[] {false, true, false, true, false, false, true})
             assertEquals(asks, launchHome() != null);
         long halfDayAgo = System.currentTimeMillis() / 1000L - 43200;
-        RuntimeEnvironment.getApplication().getSharedPreferences("rating", 0).edit().putLong("time", halfDayAgo).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("rating", Context.MODE_PRIVATE).edit().putLong("time", halfDayAgo).commit();
         assertTrue(launchHome() != null);
     }
 
